@@ -1,0 +1,48 @@
+package com.dorvafen.unisdk;
+
+/**
+ * Role data that the game reports; dataType tells the event (2 create, 3 and 4 reported).
+ */
+public class UserExtraData {
+
+    private int dataType;
+    private int serverID;
+    private String serverName;
+    private String roleID;
+    private String roleName;
+    private String roleLevel;
+    private int moneyNum;
+    private long roleCreateTime;
+
+    public int getDataType() { return dataType; }
+
+    public void setDataType(int dataType) { this.dataType = dataType; }
+
+    public int getServerID() { return serverID; }
+
+    public void setServerID(int serverID) { this.serverID = serverID; }
+
+    public String getServerName() { return serverName; }
+
+    public void setServerName(String serverName) { this.serverName = serverName; }
+
+    public String getRoleID() { return roleID; }
+
+    public void setRoleID(String roleID) { this.roleID = roleID; }
+
+    public String getRoleName() { return roleName; }
+
+    public void setRoleName(String roleName) { this.roleName = roleName; }
+
+    public String getRoleLevel() { return roleLevel; }
+
+    public void setRoleLevel(String roleLevel) { this.roleLevel = roleLevel; }
+
+    public int getMoneyNum() { return moneyNum; }
+
+    public void setMoneyNum(int moneyNum) { this.moneyNum = moneyNum; }
+
+    public long getRoleCreateTime() { return roleCreateTime; }
+
+    public void setRoleCreateTime(long roleCreateTime) { this.roleCreateTime = roleCreateTime; }
+}

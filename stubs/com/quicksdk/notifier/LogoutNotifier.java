@@ -1,0 +1,9 @@
+/* Stand-in for QuickSDK, see README. */
+package com.quicksdk.notifier;
+
+public interface LogoutNotifier {
+
+    void onSuccess();
+
+    void onFailed(String message, String trace);
+}
