@@ -142,10 +142,12 @@ public class BLSGQuickTest {
         try {
             QuickSDK.getInstance().setShowExitDialog(false);
             game.user.exit();
-            ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+            AlertDialog dialog = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+            dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertFalse(game.isFinishing());
             game.onBackPressed();
+            assertNotSame(dialog, ShadowAlertDialog.getLatestDialog());
             ((AlertDialog) ShadowAlertDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
             assertThrows(SecurityException.class, () -> shadowOf(Looper.getMainLooper()).idle());
             assertTrue(game.isFinishing());
