@@ -63,7 +63,7 @@ public class BLSGQuickSDK {
 
     /**
      * Reads the Q_* parameters, then sets up QuickSDK; any exception, including a missing
-     * parameter, is printed and swallowed, so no init result code is sent.
+     * parameter, is printed and reported as init failure (code 2).
      */
     public void initSDK(SDKParams params) {
         try {
@@ -93,6 +93,7 @@ public class BLSGQuickSDK {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            UniSDK.getInstance().onResult(2, "initSDK Failed");
         }
     }
 
@@ -266,6 +267,7 @@ public class BLSGQuickSDK {
      * the game's order ID) is rejected.
      */
     public void pay(PayParams params) {
+        String extension = params.getExtension() == null ? "" : params.getExtension().trim();
 
         GameRoleInfo roleInfo = new GameRoleInfo();
         roleInfo.setServerID(params.getServerId());
@@ -278,7 +280,7 @@ public class BLSGQuickSDK {
         roleInfo.setPartyName("无敌联盟");
 
         OrderInfo orderInfo = new OrderInfo();
-        orderInfo.setCpOrderID(params.getExtension().trim());
+        orderInfo.setCpOrderID(extension);
         orderInfo.setGoodsName(params.getProductName());
         // Count is price times payRatio, e.g. price 6 with ratio 10 gives 60.
         orderInfo.setCount(params.getPrice() * payRatio);
@@ -288,14 +290,14 @@ public class BLSGQuickSDK {
 
 
         // 拦截无效的扩展参数（"-1" 或空）
-        if (params.getExtension().trim().equals("-1") || TextUtils.isEmpty(params.getExtension())) {
+        if (extension.equals("-1") || TextUtils.isEmpty(extension)) {
             Log.d("UniSDK", "充值失败params.getExtension() 错误");
             UniSDK.getInstance().onResult(11, "充值失败Extension 错误");
         } else {
             Log.d("UniSDK", "ProductId="+params.getProductId()+"   ProductName="+params.getProductName() );
             // Format is appID|channel|extension|price, with the extension trimmed as in the order
             // ID.
-            String extrasParams = UniSDK.getInstance().getAppID() + "|" + UniSDK.getInstance().getSDKChannel() + "|" + params.getExtension().trim() + "|" + params.getPrice();
+            String extrasParams = UniSDK.getInstance().getAppID() + "|" + UniSDK.getInstance().getSDKChannel() + "|" + extension + "|" + params.getPrice();
             Log.d("UniSDK", "扩展参数" + extrasParams);
             orderInfo.setExtrasParams(extrasParams);
             Payment.getInstance().pay(UniSDK.getInstance().getContext(), orderInfo, roleInfo);

@@ -50,10 +50,10 @@ public class BLSGQuickTest {
     }
 
     @Test
-    public void initReportsOnlyWithProductAndRatio() {
+    public void initReportsUnlessProductIsMissing() {
         assertEquals(List.of(1), start().results);
         settings().remove("Q_PAY_RATIO");
-        assertEquals(List.of(), start().results);
+        assertEquals(List.of(2), start().results);
         settings().setProperty("Q_PAY_RATIO", "10");
         settings().setProperty("Q_PRODUCT_CODE", "");
         settings().setProperty("Q_PRODUCT_KEY", "");
@@ -181,8 +181,9 @@ public class BLSGQuickTest {
         sent = Payment.getInstance().getLastOrder();
         order(" -1 ");
         order("");
+        order(null);
         assertSame(sent, Payment.getInstance().getLastOrder());
-        assertEquals(List.of(1, 11, 10, 11, 11), game.results);
+        assertEquals(List.of(1, 11, 10, 11, 11, 11), game.results);
     }
 
     @Test
