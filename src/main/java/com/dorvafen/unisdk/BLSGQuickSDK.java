@@ -86,7 +86,7 @@ public class BLSGQuickSDK {
                 Sdk.getInstance().init(UniSDK.getInstance().getContext(),productCode,productKey);
                 Sdk.getInstance().onCreate(UniSDK.getInstance().getContext());
                 // Forwards activity lifecycle events to Sdk only after init has been started.
-                initSDK();
+                registerActivityCallback();
             } else {
                 // With both values empty nothing is initialised and no result callback fires.
                 Log.d("productCode", "productCode和productKey值为null");
@@ -101,7 +101,7 @@ public class BLSGQuickSDK {
      * Forwards each host activity lifecycle event to Sdk; back press goes through exit() so the
      * player gets a confirmation.
      */
-    public void initSDK() {
+    public void registerActivityCallback() {
         UniSDK.getInstance().setActivityCallback(new IActivityCallback() {
             @Override
             public void onStop() {
