@@ -78,7 +78,7 @@ public class BLSGQuickSDK {
 
             // Notifiers are registered before init so the init success or failure callback has a
             // receiver.
-            this.resultNotifiers();
+            this.registerNotifiers();
 
             if (!TextUtils.isEmpty(productCode) ||
                     !TextUtils.isEmpty(productKey)) {
@@ -307,7 +307,7 @@ public class BLSGQuickSDK {
     /**
      * Registers all QuickSDK callbacks in one chain; each maps to a UniSDK result code.
      */
-    private void resultNotifiers() {
+    private void registerNotifiers() {
 
         QuickSDK.getInstance().setInitNotifier(new InitNotifier() {
 
