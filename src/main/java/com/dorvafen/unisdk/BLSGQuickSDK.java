@@ -229,7 +229,7 @@ public class BLSGQuickSDK {
         }
     }
 
-    public void loginOut() {
+    public void logout() {
         User.getInstance().logout(UniSDK.getInstance().getContext());
     }
 

@@ -78,7 +78,7 @@ public class BLSGQuickUser implements IUser {
      */
     @Override
     public void logout() {
-        BLSGQuickSDK.getInstance().loginOut();
+        BLSGQuickSDK.getInstance().logout();
     }
 
     /**
